@@ -3,6 +3,7 @@ package com.fy.wetoband.http.utils;
 import com.fy.wetoband.exception.ErrorCode;
 import com.fy.wetoband.exception.ParamException;
 import com.fy.wetoband.utils.DateUtil;
+import com.fy.wetoband.utils.FormatUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
