@@ -166,9 +166,9 @@ public class FileUtils {
 		FileChannel outputChannel = null;
 
 		Long totalLength = srcFile.length();
-		// Integer division means only whole chunks are written. With 250 bytes and a chunk size of
-		// 100, dest-1 and dest-2 hold bytes 0 to 199.
-		Integer chunkQuantity = new Long(totalLength / chunkSize).intValue();
+		// The count rounds up, so the last chunk takes the tail. With 250 bytes and a chunk size of
+		// 100, dest-3 holds bytes 200 to 249.
+		Integer chunkQuantity = new Long((totalLength + chunkSize - 1) / chunkSize).intValue();
 
 		for (int i = 1; i <= chunkQuantity; i++) {
 			fos = new FileOutputStream(destFilePath + "-" + i);
@@ -293,8 +293,8 @@ public class FileUtils {
 		FileOutputStream fos = new FileOutputStream(destFile);
 		FileChannel outputChannel = fos.getChannel();
 
-		// The last argument is used as a byte count, so (100, 50) copies bytes 100 to 149.
-		inputChannel.transferTo(startOffset, endOffset, outputChannel);
+		// Copies from startOffset up to endOffset, so (100, 150) copies bytes 100 to 149.
+		inputChannel.transferTo(startOffset, endOffset - startOffset, outputChannel);
 
 		outputChannel.close();
 		fos.close();
@@ -322,7 +322,7 @@ public class FileUtils {
 		FileChannel outputChannel = fos.getChannel();
 
 		ByteBuffer byteBuffer = ByteBuffer.allocate((int) inputChannel.size());
-		while (inputChannel.read(byteBuffer, startOffset) > 0) {
+		while (inputChannel.read(byteBuffer, 0L) > 0) {
 			;
 		}
 		// Flip so the write starts at the first byte that was read.

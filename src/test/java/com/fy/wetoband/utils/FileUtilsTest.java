@@ -2,6 +2,7 @@ package com.fy.wetoband.utils;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -86,5 +87,38 @@ class FileUtilsTest {
         FileUtils.nioWriteFile(joined, "abc".getBytes(), 0L);
         FileUtils.nioWriteFile(joined, "def".getBytes(), 3L);
         assertEquals("abcdef", new String(read(joined)));
+    }
+
+    @Test
+    void splitsBySizeKeepingTheTail() throws IOException {
+        File src = source();
+        List<File> chunks = FileUtils.nioSplitFile(src, new File(dir, "part").getPath(), 100L);
+        assertEquals(3, chunks.size());
+        assertEquals(50, chunks.get(2).length());
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        for (File chunk : chunks) {
+            joined.write(read(chunk));
+        }
+        assertArrayEquals(read(src), joined.toByteArray());
+    }
+
+    @Test
+    void cutsFromStartUpToEndOffset() throws IOException {
+        File src = source();
+        File cut = FileUtils.nioCutFile(src, new File(dir, "cut").getPath(), 100L, 150L);
+        assertArrayEquals(Arrays.copyOfRange(read(src), 100, 150), read(cut));
+    }
+
+    @Test
+    void rejoinsChunkFilesAtTheirOffsets() throws IOException {
+        File src = source();
+        List<File> chunks = FileUtils.nioSplitFile(src, new File(dir, "part").getPath(), 3);
+        File joined = new File(dir, "joined");
+        long offset = 0;
+        for (File chunk : chunks) {
+            FileUtils.nioWriteFile(joined, chunk, offset);
+            offset += chunk.length();
+        }
+        assertArrayEquals(read(src), read(joined));
     }
 }
