@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -231,10 +232,10 @@ public class FileUtils {
 		FileChannel inputChannel = fis.getChannel();
 
 		for (int i = 0; i < chunkQuantity; i++) {
-			// Each returned array is always exactly chunkSize long. Offsets step by chunkSize, so
-			// start 1000 with size 512 reads at 1000, 1512 and 2024.
+			// Each returned array is always exactly chunkSize long, zero-filled past the end of the
+			// file. Offsets step by chunkSize, so start 1000 with size 512 reads at 1000, 1512 and 2024.
 			ByteBuffer byteBuffer = ByteBuffer.allocate(chunkSize);
-			while (inputChannel.read(byteBuffer, startOffset) > 0) {
+			while (inputChannel.read(byteBuffer, startOffset + byteBuffer.position()) > 0) {
 				;
 			}
 
@@ -272,7 +273,7 @@ public class FileUtils {
 			Integer chunkSize = chunkSizes.get(i);
 
 			ByteBuffer byteBuffer = ByteBuffer.allocate(chunkSize);
-			while (inputChannel.read(byteBuffer, startOffset) > 0) {
+			while (inputChannel.read(byteBuffer, startOffset + byteBuffer.position()) > 0) {
 				;
 			}
 
@@ -318,11 +319,11 @@ public class FileUtils {
 		FileChannel inputChannel = fis.getChannel();
 
 		@SuppressWarnings("resource")
-		FileOutputStream fos = new FileOutputStream(destFile, true); // 第二个参数为true表示在文件的末尾进行追加.
+		RandomAccessFile fos = new RandomAccessFile(destFile, "rw"); // 不截断也不追加, 按偏移写入.
 		FileChannel outputChannel = fos.getChannel();
 
 		ByteBuffer byteBuffer = ByteBuffer.allocate((int) inputChannel.size());
-		while (inputChannel.read(byteBuffer, 0L) > 0) {
+		while (inputChannel.read(byteBuffer, byteBuffer.position()) > 0) {
 			;
 		}
 		// Flip so the write starts at the first byte that was read.
@@ -344,7 +345,7 @@ public class FileUtils {
 	 */
 	public static void nioWriteFile(File destFile, byte[] sourceData, Long startOffset) throws IOException {
 		@SuppressWarnings("resource")
-		FileOutputStream fos = new FileOutputStream(destFile, true);
+		RandomAccessFile fos = new RandomAccessFile(destFile, "rw");
 		FileChannel outputChannel = fos.getChannel();
 
 		ByteBuffer src = ByteBuffer.wrap(sourceData);

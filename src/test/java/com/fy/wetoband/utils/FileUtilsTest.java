@@ -78,15 +78,23 @@ class FileUtilsTest {
         List<byte[]> stepped = FileUtils.nioSplitFile(src.getPath(), 10L, 5, 2);
         assertArrayEquals(Arrays.copyOfRange(all, 10, 15), stepped.get(0));
         assertArrayEquals(Arrays.copyOfRange(all, 15, 20), stepped.get(1));
+        List<byte[]> tail = FileUtils.nioSplitFile(src.getPath(), 245L, 10, 1);
+        assertArrayEquals(Arrays.copyOf(Arrays.copyOfRange(all, 245, 250), 10), tail.get(0));
         List<byte[]> ranges = FileUtils.nioSplitFile(src.getPath(), Arrays.asList(200L, 3L), Arrays.asList(4, 2));
         assertArrayEquals(Arrays.copyOfRange(all, 200, 204), ranges.get(0));
         assertArrayEquals(Arrays.copyOfRange(all, 3, 5), ranges.get(1));
+        List<byte[]> pastEnd = FileUtils.nioSplitFile(src.getPath(), Arrays.asList(247L), Arrays.asList(6));
+        assertArrayEquals(Arrays.copyOf(Arrays.copyOfRange(all, 247, 250), 6), pastEnd.get(0));
         assertNull(FileUtils.nioSplitFile(src.getPath(), Arrays.asList(0L), Arrays.asList(1, 2)));
 
         File joined = new File(dir, "joined");
         FileUtils.nioWriteFile(joined, "abc".getBytes(), 0L);
         FileUtils.nioWriteFile(joined, "def".getBytes(), 3L);
         assertEquals("abcdef", new String(read(joined)));
+        File reversed = new File(dir, "reversed");
+        FileUtils.nioWriteFile(reversed, "def".getBytes(), 3L);
+        FileUtils.nioWriteFile(reversed, "abc".getBytes(), 0L);
+        assertEquals("abcdef", new String(read(reversed)));
     }
 
     @Test
@@ -120,5 +128,11 @@ class FileUtilsTest {
             offset += chunk.length();
         }
         assertArrayEquals(read(src), read(joined));
+
+        File reversed = new File(dir, "reversed");
+        FileUtils.nioWriteFile(reversed, chunks.get(2), 166L);
+        FileUtils.nioWriteFile(reversed, chunks.get(1), 83L);
+        FileUtils.nioWriteFile(reversed, chunks.get(0), 0L);
+        assertArrayEquals(read(src), read(reversed));
     }
 }
