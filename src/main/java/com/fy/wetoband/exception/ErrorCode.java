@@ -9,7 +9,7 @@ public enum ErrorCode implements IErrorCode {
     REQUEST_ERROR(800004, "HTTP请求出错"),
     BUILD_URL_ERROR(800005, "构建URL失败"),
     RESPONSE_BODY_ERROR(800006, "响应体错误"),
-    URI_PARAM_DECODE_FAIL(800006, "URI参数解码异常"),
+    URI_PARAM_DECODE_FAIL(800008, "URI参数解码异常"),
     URI_PARAM_ENCODE_FAIL(800007, "URI参数编码异常");
 
     private Integer no;

@@ -199,9 +199,8 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(HttpServletRequest request, String name) {
         String temp = request.getParameter(name);
         if (temp != null && !temp.trim().isEmpty()) {
-            // Going through Double sets the scale from Double.toString: "10" becomes 10.0 with
-            // scale 1, and "1e3" becomes 1000.0.
-            return BigDecimal.valueOf(Double.valueOf(temp));
+            // The text is parsed exactly, keeping its digits and scale: "10" stays 10 with scale 0.
+            return new BigDecimal(temp.trim());
         } else {
             return null;
         }
@@ -210,7 +209,7 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(HttpServletRequest request, String name, IErrorCode errorCode, String errorMsg) throws ParamException {
         String temp = request.getParameter(name);
         if (temp != null && !temp.trim().isEmpty()) {
-            return BigDecimal.valueOf(Double.valueOf(temp));
+            return new BigDecimal(temp.trim());
         }
         throw new ParamException(errorMsg, errorCode);
     }
@@ -223,7 +222,7 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(HttpServletRequest request, String name, BigDecimal defaultNum) {
         String temp = request.getParameter(name);
         if (temp != null && !temp.trim().isEmpty()) {
-            return BigDecimal.valueOf(Double.valueOf(temp));
+            return new BigDecimal(temp.trim());
         }
         return defaultNum;
     }
@@ -445,7 +444,7 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(Map<String, Object> map, String name) {
         Object temp = map.get(name);
         if (temp != null) {
-            return BigDecimal.valueOf(Double.valueOf(temp.toString()));
+            return new BigDecimal(temp.toString().trim());
         }
         return null;
     }
@@ -458,7 +457,7 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(Map<String, Object> map, String name, BigDecimal defaultNum) {
         Object temp = map.get(name);
         if (temp != null) {
-            return BigDecimal.valueOf(Double.valueOf(temp.toString()));
+            return new BigDecimal(temp.toString().trim());
         }
         return defaultNum;
     }
@@ -671,9 +670,8 @@ public final class RequestUtil {
     }
 
     private static boolean isDigit16Char(char c) {
-        // Only uppercase A to F count as hex letters here. URLEncoder writes its escapes in
-        // uppercase, so its own output passes this check.
-        if ((c >= '0' && c <= '9') || (c >= 'A' && c <= 'F')) {
+        // Hex letters count in either case, so "%2f" passes as well as URLEncoder's "%2F".
+        if ((c >= '0' && c <= '9') || (c >= 'A' && c <= 'F') || (c >= 'a' && c <= 'f')) {
             return true;
         }
         return false;

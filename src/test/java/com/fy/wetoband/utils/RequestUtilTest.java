@@ -100,7 +100,7 @@ class RequestUtilTest {
         assertEquals("%E6%96%87%20", RequestUtil.encodeUri("%E6%96%87%20"));
         assertEquals("文 ", RequestUtil.decodeUri("%E6%96%87%20"));
         assertEquals("文 ", RequestUtil.decodeUriIfDecoded("%E6%96%87+"));
-        assertEquals("a%2fb", RequestUtil.decodeUriIfDecoded("a%2fb"));
+        assertEquals("a/b", RequestUtil.decodeUriIfDecoded("a%2fb"));
         assertThrows(IllegalArgumentException.class, () -> RequestUtil.decodeUri("%zz"));
     }
 }

@@ -387,10 +387,9 @@ public final class RequestUtil {
 	public static BigDecimal getBigDemicalParameter(HttpServletRequest request, String name) {
 		String temp = request.getParameter(name);
 		if (temp != null && !temp.trim().isEmpty()) {
-			// The text is parsed as a double first, so precision is limited to a double's.
-			// "12345678901234567890" yields 1.2345678901234567E+19, and "1.10" yields 1.1 with
-			// scale 1. Malformed text throws NumberFormatException, not ParamException.
-			return BigDecimal.valueOf(Double.valueOf(temp).doubleValue());
+			// The text is parsed exactly, keeping its digits and scale: "1.10" yields 1.10.
+			// Malformed text throws NumberFormatException, not ParamException.
+			return new BigDecimal(temp.trim());
 		}
 		return null;
 	}
@@ -413,7 +412,7 @@ public final class RequestUtil {
 		if (temp != null && !temp.trim().isEmpty()) {
 			// errorCode and errorMsg apply only to a missing or blank value. Malformed text still
 			// throws NumberFormatException.
-			return BigDecimal.valueOf(Double.valueOf(temp).doubleValue());
+			return new BigDecimal(temp.trim());
 		}
 		throw new ParamException(errorMsg, errorCode);
 	}
@@ -428,7 +427,7 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(HttpServletRequest request, String name, BigDecimal defaultNum){
     	String temp = request.getParameter(name);
     	if (temp != null && !temp.trim().isEmpty()) {
-    		return BigDecimal.valueOf(Double.valueOf(temp).doubleValue());
+    		return new BigDecimal(temp.trim());
     	}
     	return defaultNum;
     }
@@ -774,7 +773,7 @@ public final class RequestUtil {
 	public static BigDecimal getBigDemicalParameter(Map<String, Object> map, String name) {
 		Object temp = map.get(name);
 		if (temp != null) {
-			return BigDecimal.valueOf(Double.valueOf(temp.toString()).doubleValue());
+			return new BigDecimal(temp.toString().trim());
 		}
 		return null;
 	}
@@ -785,7 +784,7 @@ public final class RequestUtil {
     public static BigDecimal getBigDemicalParameter(Map<String, Object> map, String name, BigDecimal defaultNum) {
     	Object temp = map.get(name);
     	if (temp != null) {
-    		return BigDecimal.valueOf(Double.valueOf(temp.toString()).doubleValue());
+    		return new BigDecimal(temp.toString().trim());
     	}
     	return defaultNum;
     }
@@ -960,8 +959,7 @@ public final class RequestUtil {
         // A null uri yields "" rather than an exception.
         if (uri == null) return "";
         // A string that hasUrlEncoded accepts is returned unchanged so it is not encoded twice.
-        // "a%2Fb" stays as it is, while "a%2fb" becomes "a%252fb" because its lowercase escape is
-        // not recognised.
+        // "a%2Fb" and "a%2fb" stay as they are.
         if(hasUrlEncoded(uri)) {
         	return uri;
         }
@@ -1044,8 +1042,8 @@ public final class RequestUtil {
      */
     private static boolean hasUrlEncoded(String str) {
         // Returns true when every character is either in dontNeedEncoding or part of a %XX escape
-        // with two uppercase hex digits. So "a%2Fb" counts as already encoded, while "a%2fb" and
-        // "a/b" do not.
+        // with two hex digits. So "a%2Fb" and "a%2fb" count as already encoded, while "a/b" does
+        // not.
         boolean needEncode = false;
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
@@ -1076,8 +1074,8 @@ public final class RequestUtil {
      * @return 是否为合法的16进制数
      */
     private static boolean isDigit16Char(char c) {
-        // Lowercase hex digits are rejected, so an escape such as "%2f" is treated as raw text.
-        return (c >= '0' && c <= '9') || (c >= 'A' && c <= 'F');
+        // Hex letters count in either case, so an escape such as "%2f" is recognised too.
+        return (c >= '0' && c <= '9') || (c >= 'A' && c <= 'F') || (c >= 'a' && c <= 'f');
     }
 
 	/**
