@@ -49,11 +49,11 @@ public class FileUtils {
 	 * 根据通过设置了路径的File来创建文件，必要时先创建父目录
 	 */
 	public static boolean createFileOnDisk(File file) throws IOException {
-		File parentfFile = file.getParentFile();
+		File parentFile = file.getParentFile();
 		// Missing parent directories are created first so createNewFile can succeed. createNewFile
 		// returns false if the file already exists.
-		if (parentfFile != null && !parentfFile.exists()) {
-			parentfFile.mkdirs();
+		if (parentFile != null && !parentFile.exists()) {
+			parentFile.mkdirs();
 		}
 		return file.createNewFile();
 	}
@@ -89,11 +89,11 @@ public class FileUtils {
 
 		// Children are deleted first because File.delete only removes empty directories.
 		if (file.isDirectory()) {
-			File[] childrens = file.listFiles();
+			File[] children = file.listFiles();
 
-			if (childrens != null)
-				for (File children : childrens) {
-					deleteDir(children.getAbsolutePath());
+			if (children != null)
+				for (File child : children) {
+					deleteDir(child.getAbsolutePath());
 				}
 		}
 		file.delete();
@@ -109,11 +109,11 @@ public class FileUtils {
 		}
 
 		// Only the contents are removed. The directory at path itself is kept.
-		File[] childrens = file.listFiles();
+		File[] children = file.listFiles();
 
-		if (childrens != null)
-			for (File children : childrens) {
-				deleteDir(children.getAbsolutePath());
+		if (children != null)
+			for (File child : children) {
+				deleteDir(child.getAbsolutePath());
 			}
 	}
 
@@ -169,7 +169,7 @@ public class FileUtils {
 		Long totalLength = srcFile.length();
 		// The count rounds up, so the last chunk takes the tail. With 250 bytes and a chunk size of
 		// 100, dest-3 holds bytes 200 to 249.
-		Integer chunkQuantity = new Long((totalLength + chunkSize - 1) / chunkSize).intValue();
+		Integer chunkQuantity = (int) ((totalLength + chunkSize - 1) / chunkSize);
 
 		for (int i = 1; i <= chunkQuantity; i++) {
 			fos = new FileOutputStream(destFilePath + "-" + i);
@@ -200,7 +200,7 @@ public class FileUtils {
 		Long totalLength = file.length();
 		// Chunks are numbered from 0, and the last chunk takes the remainder. With 250 bytes in 3
 		// chunks, the sizes are 83, 83 and 84.
-		Long chunkSize = totalLength / (long) chunkQuantity;
+		Long chunkSize = totalLength / chunkQuantity;
 		long startPoint = 0L; // 当前读入起始位置
 		long endPoint = chunkSize; // 当前块的传输长度
 
@@ -319,8 +319,8 @@ public class FileUtils {
 		FileChannel inputChannel = fis.getChannel();
 
 		@SuppressWarnings("resource")
-		RandomAccessFile fos = new RandomAccessFile(destFile, "rw"); // 不截断也不追加, 按偏移写入.
-		FileChannel outputChannel = fos.getChannel();
+		RandomAccessFile raf = new RandomAccessFile(destFile, "rw"); // 不截断也不追加, 按偏移写入.
+		FileChannel outputChannel = raf.getChannel();
 
 		ByteBuffer byteBuffer = ByteBuffer.allocate((int) inputChannel.size());
 		while (inputChannel.read(byteBuffer, byteBuffer.position()) > 0) {
@@ -330,7 +330,7 @@ public class FileUtils {
 		byteBuffer.flip();
 		outputChannel.write(byteBuffer, startOffset);
 		outputChannel.close();
-		fos.close();
+		raf.close();
 		inputChannel.close();
 		fis.close();
 	}
@@ -345,14 +345,14 @@ public class FileUtils {
 	 */
 	public static void nioWriteFile(File destFile, byte[] sourceData, Long startOffset) throws IOException {
 		@SuppressWarnings("resource")
-		RandomAccessFile fos = new RandomAccessFile(destFile, "rw");
-		FileChannel outputChannel = fos.getChannel();
+		RandomAccessFile raf = new RandomAccessFile(destFile, "rw");
+		FileChannel outputChannel = raf.getChannel();
 
 		ByteBuffer src = ByteBuffer.wrap(sourceData);
 		outputChannel.write(src, startOffset);
 
 		outputChannel.close();
-		fos.close();
+		raf.close();
 	}
 
 	public static Long getFileSize(String filePath) throws IOException {
