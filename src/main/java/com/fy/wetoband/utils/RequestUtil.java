@@ -260,16 +260,14 @@ public final class RequestUtil {
     public static Date getDateParameter(HttpServletRequest request, String name) throws ParamException {
         String temp = request.getParameter(name);
         if (temp != null && !temp.trim().isEmpty()) {
-            Date date = null;
             try {
                 // Expects the full "yyyy-MM-dd HH:mm:ss" form. A date-only value fails here and is
                 // reported as ParamException with the parse cause. A missing value still returns
                 // null.
-                date = DateUtil.parse(temp, "yyyy-MM-dd HH:mm:ss");
+                return DateUtil.parse(temp, "yyyy-MM-dd HH:mm:ss");
             } catch (ParseException e) {
                 throw new ParamException("格式化日期参数出错", e);
             }
-            return date;
         }
         return null;
     }
@@ -277,15 +275,13 @@ public final class RequestUtil {
     public static Date getDateParameter(HttpServletRequest request, String name, IErrorCode errorCode, String errorMsg) throws ParamException {
         String date = request.getParameter(name);
         if (date != null && !date.trim().isEmpty()) {
-            Date dateTime;
             try {
                 // A format error throws the fixed message, not the caller's errorMsg and
                 // errorCode; those apply only when the parameter is absent.
-                dateTime = DateUtil.parse(date, "yyyy-MM-dd HH:mm:ss");
+                return DateUtil.parse(date, "yyyy-MM-dd HH:mm:ss");
             } catch (ParseException e) {
                 throw new ParamException("格式化日期参数出错", e);
             }
-            return dateTime;
         }
         throw new ParamException(errorMsg, errorCode);
     }
@@ -493,16 +489,14 @@ public final class RequestUtil {
             // and one instance must not be shared between threads. The default lenient mode rolls
             // over out-of-range fields such as month 13.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = null;
             try {
-                date = sdf.parse(temp.toString());
+                return sdf.parse(temp.toString());
             } catch (ParseException e) {
                 e.printStackTrace();
                 // Unlike the request getter, an unparseable value here returns null, the same
                 // result as a missing key.
                 return null;
             }
-            return date;
         }
         return null;
     }

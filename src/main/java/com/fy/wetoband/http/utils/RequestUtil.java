@@ -57,7 +57,7 @@ public final class RequestUtil {
 		String temp = request.getParameter(name);
 		if (temp != null && !temp.trim().isEmpty()) {
 			// Never returns null: a missing or blank value throws the given error instead.
-			return Boolean.valueOf(temp).booleanValue();
+			return Boolean.valueOf(temp);
 		}
 		throw new ParamException(errorMsg, errorCode);
 	}
@@ -74,7 +74,7 @@ public final class RequestUtil {
 	public static Boolean getBooleanParameter(HttpServletRequest request, String name, boolean defaultValue) {
 		String temp = request.getParameter(name);
 		if (temp != null && !temp.trim().isEmpty()) {
-			return Boolean.valueOf(temp).booleanValue();
+			return Boolean.valueOf(temp);
 		}
 		return defaultValue;
 	}
@@ -1047,7 +1047,7 @@ public final class RequestUtil {
         boolean needEncode = false;
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
-            if (dontNeedEncoding.get((int) c)) {
+            if (dontNeedEncoding.get(c)) {
                 continue;
             }
             // This needs two more characters after the '%'. A '%' among the last two characters,
