@@ -105,20 +105,18 @@ public class HttpClientConnectionManager {
     public RequestConfig getLongConnectionRequestConfig(){
         // Same lease and connect waits as getRequestConfig, but the socket inactivity timeout is 6
         // s instead of 60 s.
-        RequestConfig longConnectionRequestConfig = RequestConfig.custom()
+        return RequestConfig.custom()
                 .setConnectionRequestTimeout(HttpConstants.HTTP_CONN_REQUEST_TIMEOUT_MS).setConnectTimeout(HttpConstants.HTTP_CONN_TIMEOUT_MS)
                 .setSocketTimeout(HttpConstants.HTTP_LONG_CONNECTION_TIMEOUT_MS).build();
-        return longConnectionRequestConfig;
     }
 
     /**
      * 普通http请求配置
      */
     public RequestConfig getRequestConfig(){
-        RequestConfig requestConfig = RequestConfig.custom()
+        return RequestConfig.custom()
                 .setConnectionRequestTimeout(HttpConstants.HTTP_CONN_REQUEST_TIMEOUT_MS).setConnectTimeout(HttpConstants.HTTP_CONN_TIMEOUT_MS)
                 .setSocketTimeout(HttpConstants.HTTP_SOCKET_TIMEOUT_MS).build();
-        return requestConfig;
     }
 
     /**
